@@ -1,0 +1,145 @@
+package com.dramebex.android.thirteenlinequran;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+public class Pages extends PagesActivity
+{
+
+	private ImageAdapter gAdapter;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		g = (Gallery) findViewById(R.id.pages);
+		gAdapter = new ImageAdapter(this);
+		g.setAdapter(gAdapter);
+		g.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()        
+		{         
+			public void onItemSelected(AdapterView<?> parent, View v, int position, long id)		 
+			{
+				// Gallery positions run in reverse: position 0 shows page 848, and each step to
+				// the right lowers the page by one.
+				int pageno = 848-position;
+				centerText.setText(pageno+"");
+				rightText.setText(Globals.getParaName(pageno));
+				leftText.setText(Globals.getSurahName(pageno));
+				int pageinpara=Globals.getPageInPara(pageno);
+				int parapagenumber = Globals.getParaPages(Globals.getParaNo(pageno));
+				// The integer weights split the left and right spaces by this page's place in its
+				// para. For example, with 30 pages the share is 100/30 = 3 per page, so page 10
+				// gives 30 left and 60 right. parapagenumber must not be zero.
+				LinearLayout.LayoutParams llparamsleft = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, (100 / parapagenumber) * pageinpara);
+				leftSpace.setLayoutParams(llparamsleft);
+				LinearLayout.LayoutParams llparamsright = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, (100 / parapagenumber) * (parapagenumber-pageinpara));
+				rightSpace.setLayoutParams(llparamsright);
+			}
+			public void onNothingSelected(AdapterView<?> parent)
+			{
+				centerText.setText("");
+				rightText.setText("");
+				leftText.setText("");
+			}
+
+		});
+		g.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener()
+		{
+			public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id)		 
+			{
+				// A long press toggles zoom for every page, stores the new state, and rebuilds the
+				// views at the new size.
+				gAdapter.zoom = !gAdapter.zoom;
+				saveZoomState(gAdapter.zoom);
+				gAdapter.notifyDataSetChanged();
+				return true;
+			}
+		});
+		gAdapter.zoom=getZoomState();
+		loadPage();
+	}
+
+
+	public class ImageAdapter extends BaseAdapter 
+	{
+		int mGalleryItemBackground;
+		private Context mContext;
+		public boolean zoom = false;
+
+		public ImageAdapter(Context c) 
+		{
+			mContext = c;
+		}
+
+		public int getCount() 
+		{
+			return Globals.mImageIds.length;
+		}
+
+		public Object getItem(int position) 
+		{
+			return position;
+		}
+
+		public long getItemId(int position) 
+		{
+			return position;
+		}
+
+		public View getView(int position, View convertView, ViewGroup parent) 
+		{
+			ImageView i = new ImageView(mContext);
+			i.setImageResource(Globals.mImageIds[position]);
+			Gallery.LayoutParams lp;
+			if(zoom)
+			{
+				double normalWidth=Globals.displayWidth;
+				// Zoom widens the image by 80/473 of the screen width and keeps the 473:624
+				// proportion; for example, width 473 gives 553 by 729.
+				double zoomedWidth = normalWidth+normalWidth/473*80;
+				lp = new Gallery.LayoutParams((int)zoomedWidth, (int)(zoomedWidth/473*624));
+			}
+			else
+			{	
+				lp = new Gallery.LayoutParams(Globals.displayWidth, (int)((double)Globals.displayWidth/473*624));
+			}
+			i.setLayoutParams(lp);
+			i.setScaleType(ImageView.ScaleType.FIT_XY);
+			return i;
+		}
+	}
+
+	@Override
+	protected void setPageSelection(int pageno)
+	{
+		g.setSelection(pageno, true);		 
+	}
+
+	@Override
+	protected int getPageSelection()
+	{
+		return g.getSelectedItemPosition();
+	}
+
+	@Override
+	protected void loadNewPages(int pageno, boolean rtl)
+	{
+		setPageSelection(pageno);		 
+	}
+
+
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		// This stores the gallery position, not the page number, which is 848 minus the position.
+		savePage(g.getSelectedItemPosition());
+	}
+}
