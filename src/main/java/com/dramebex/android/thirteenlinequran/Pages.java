@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 public class Pages extends PagesActivity
 {
@@ -22,34 +21,7 @@ public class Pages extends PagesActivity
 		g = (Gallery) findViewById(R.id.pages);
 		gAdapter = new ImageAdapter(this);
 		g.setAdapter(gAdapter);
-		g.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()        
-		{         
-			public void onItemSelected(AdapterView<?> parent, View v, int position, long id)		 
-			{
-				// Gallery positions run in reverse: position 0 shows page 848, and each step to
-				// the right lowers the page by one.
-				int pageno = 848-position;
-				centerText.setText(pageno+"");
-				rightText.setText(Globals.getParaName(pageno));
-				leftText.setText(Globals.getSurahName(pageno));
-				int pageinpara=Globals.getPageInPara(pageno);
-				int parapagenumber = Globals.getParaPages(Globals.getParaNo(pageno));
-				// The integer weights split the left and right spaces by this page's place in its
-				// para. For example, with 30 pages the share is 100/30 = 3 per page, so page 10
-				// gives 30 left and 60 right. parapagenumber must not be zero.
-				LinearLayout.LayoutParams llparamsleft = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, (100 / parapagenumber) * pageinpara);
-				leftSpace.setLayoutParams(llparamsleft);
-				LinearLayout.LayoutParams llparamsright = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, (100 / parapagenumber) * (parapagenumber-pageinpara));
-				rightSpace.setLayoutParams(llparamsright);
-			}
-			public void onNothingSelected(AdapterView<?> parent)
-			{
-				centerText.setText("");
-				rightText.setText("");
-				leftText.setText("");
-			}
-
-		});
+		g.setOnItemSelectedListener(headerUpdater);
 		g.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener()
 		{
 			public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id)		 
@@ -132,14 +104,5 @@ public class Pages extends PagesActivity
 	protected void loadNewPages(int pageno, boolean rtl)
 	{
 		setPageSelection(pageno);		 
-	}
-
-
-	@Override
-	protected void onPause()
-	{
-		super.onPause();
-		// This stores the gallery position, not the page number, which is 848 minus the position.
-		savePage(g.getSelectedItemPosition());
 	}
 }

@@ -14,8 +14,10 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.LinearLayout;
@@ -57,6 +59,37 @@ public abstract class PagesActivity extends AppCompatActivity {
 	protected static final int DIALOG_BOOKMARK_ENTRY = 4;
     protected static final int DIALOG_BOOKMARK_GOTO = 5;
 	
+
+	/**
+	 * Shows the selected page in the header; Pages and TwoPages both set it on the gallery.
+	 */
+	protected final AdapterView.OnItemSelectedListener headerUpdater = new AdapterView.OnItemSelectedListener()
+	{
+		public void onItemSelected(AdapterView<?> parent, View v, int position, long id)
+		{
+			// getPageSelection() is a position in the one convention: position 0 shows page 848,
+			// and each step to the right lowers the page by one.
+			int pageno = 848-getPageSelection();
+			centerText.setText(pageno+"");
+			rightText.setText(Globals.getParaName(pageno));
+			leftText.setText(Globals.getSurahName(pageno));
+			int pageinpara=Globals.getPageInPara(pageno);
+			int parapagenumber = Globals.getParaPages(Globals.getParaNo(pageno));
+			// The integer weights split the left and right spaces by this page's place in its
+			// para. For example, with 30 pages the share is 100/30 = 3 per page, so page 10
+			// gives 30 left and 60 right. parapagenumber must not be zero.
+			LinearLayout.LayoutParams llparamsleft = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, (100 / parapagenumber) * pageinpara);
+			leftSpace.setLayoutParams(llparamsleft);
+			LinearLayout.LayoutParams llparamsright = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, (100 / parapagenumber) * (parapagenumber-pageinpara));
+			rightSpace.setLayoutParams(llparamsright);
+		}
+		public void onNothingSelected(AdapterView<?> parent)
+		{
+			centerText.setText("");
+			rightText.setText("");
+			leftText.setText("");
+		}
+	};
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -137,6 +170,13 @@ public abstract class PagesActivity extends AppCompatActivity {
 			prefsEditor.apply();
 		}
 	}	
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// This stores the gallery position, not the page number, which is 848 minus the position.
+		savePage(getPageSelection());
+	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -56,26 +56,35 @@ public class SurahIndex extends Fragment {
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				SharedPreferences prefs = getActivity().getSharedPreferences(getString(R.string.STATE), Activity.MODE_PRIVATE); 
-				SharedPreferences.Editor prefsEditor = prefs.edit();
-				// Converts the surah's page number to a gallery position with the same 848 - page
-				// mapping PagesActivity uses.
-				prefsEditor.putInt(getString(R.string.PAGE_INDEX), 848 - Globals.surahPageNos[position]);
-				// commit is synchronous, so the value is on disk before the result reaches
-				// PagesActivity. If it fails, no RESULT_OK is set, and the caller treats the
-				// return as cancelled.
-				if (prefsEditor.commit()) {
-					// When hosted inside a parent activity, the result has to be set on that
-					// parent for the caller to receive it.
-					if (getActivity().getParent() == null)
-						getActivity().setResult(Activity.RESULT_OK);
-					else {
-						getActivity().getParent().setResult(Activity.RESULT_OK);
-					}
-				}
-				getActivity().finish();
+				openPage(SurahIndex.this, Globals.surahPageNos[position]);
 			}
 		});
+	}
+
+	/**
+	 * Stores the chosen start page as the reading position and closes the index; the juz tab
+	 * uses it too.
+	 */
+	static void openPage(Fragment index, int pageNo) {
+		Activity activity = index.getActivity();
+		SharedPreferences prefs = activity.getSharedPreferences(index.getString(R.string.STATE), Activity.MODE_PRIVATE); 
+		SharedPreferences.Editor prefsEditor = prefs.edit();
+		// Converts the page number to a gallery position with the same 848 - page mapping
+		// PagesActivity uses.
+		prefsEditor.putInt(index.getString(R.string.PAGE_INDEX), 848 - pageNo);
+		// commit is synchronous, so the value is on disk before the result reaches
+		// PagesActivity. If it fails, no RESULT_OK is set, and the caller treats the
+		// return as cancelled.
+		if (prefsEditor.commit()) {
+			// When hosted inside a parent activity, the result has to be set on that
+			// parent for the caller to receive it.
+			if (activity.getParent() == null)
+				activity.setResult(Activity.RESULT_OK);
+			else {
+				activity.getParent().setResult(Activity.RESULT_OK);
+			}
+		}
+		activity.finish();
 	}
 	
 	private static class SurahListAdapter extends BaseAdapter {
