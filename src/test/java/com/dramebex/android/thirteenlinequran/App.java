@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Opens the app's screens the way the app itself joins them, from Main's splash on. */
 class App {
@@ -55,6 +56,14 @@ class App {
 	static void click(AlertDialog dialog, int button) {
 		dialog.getButton(button).performClick();
 		idle();
+	}
+
+	/** Opens a bookmark list from the reader's menu, picks a row and presses a button. */
+	static void choose(PagesActivity reader, int menuItem, int choice, int button) {
+		shadowOf(reader).clickMenuItem(menuItem);
+		AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
+		list.getListView().performItemClick(null, choice, choice);
+		click(list, button);
 	}
 
 	static String header(PagesActivity reader) {

@@ -77,10 +77,7 @@ public class PagesTest {
 	}
 
 	private static void saveBookmark(PagesActivity reader, int choice, String name) {
-		shadowOf(reader).clickMenuItem(R.id.savebookmark);
-		AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
-		list.getListView().performItemClick(null, choice, choice);
-		App.click(list, DialogInterface.BUTTON_POSITIVE);
+		App.choose(reader, R.id.savebookmark, choice, DialogInterface.BUTTON_POSITIVE);
 		if (name != null) {
 			AlertDialog entry = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 			((EditText) entry.findViewById(R.id.bookmark_name_edit)).setText(name);
@@ -103,13 +100,6 @@ public class PagesTest {
 		assertEquals("748|~|", App.state().getString("BOOKMARKINDEXES", ""));
 	}
 
-	private static void onBookmark(PagesActivity reader, int choice, int button) {
-		shadowOf(reader).clickMenuItem(R.id.gotobookmark);
-		AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
-		list.getListView().performItemClick(null, choice, choice);
-		App.click(list, button);
-	}
-
 	@Test
 	public void goToAndDeleteBookmarks() throws Exception {
 		PagesActivity reader = App.reader().get();
@@ -117,9 +107,9 @@ public class PagesTest {
 		assertEquals("No bookmarks saved", ShadowToast.getTextOfLatestToast());
 
 		App.state().edit().putString("BOOKMARKS", "Start|~|Kahf|~|").putString("BOOKMARKINDEXES", "847|~|437|~|").commit();
-		onBookmark(reader, 1, DialogInterface.BUTTON_POSITIVE);
+		App.choose(reader, R.id.gotobookmark, 1, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("411 Subhanallazi Al-Kahf", App.header(reader));
-		onBookmark(reader, 0, DialogInterface.BUTTON_NEGATIVE);
+		App.choose(reader, R.id.gotobookmark, 0, DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("Kahf|~|", App.state().getString("BOOKMARKS", ""));
 		assertEquals("437|~|", App.state().getString("BOOKMARKINDEXES", ""));
 	}

@@ -45,10 +45,7 @@ public class TwoPagesTest {
 		assertEquals("99 Lan Tanalu Aal-i-Imraan", App.header(reader));
 
 		App.state().edit().putString("BOOKMARKS", "Baqara|~|").putString("BOOKMARKINDEXES", "846|~|").commit();
-		shadowOf(reader).clickMenuItem(R.id.gotobookmark);
-		dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getListView().performItemClick(null, 0, 0);
-		App.click(dialog, DialogInterface.BUTTON_POSITIVE);
+		App.choose(reader, R.id.gotobookmark, 0, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(423, reader.g.getSelectedItemPosition());
 		assertEquals("1 Alif Lam Mim Al-Faatiha", App.header(reader));
 	}
