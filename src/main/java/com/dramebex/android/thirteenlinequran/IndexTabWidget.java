@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 public class IndexTabWidget extends TabActivity
 {
 	TabHost tabHost;
+	TabHost.OnTabChangeListener tabChangeListener;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -46,7 +47,7 @@ public class IndexTabWidget extends TabActivity
 		spec = tabHost.newTabSpec("juzindex").setIndicator("Juz Index", res.getDrawable(R.drawable.ic_tab_juz)).setContent(intent);
 		tabHost.addTab(spec);
 		
-		tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
+		tabHost.setOnTabChangedListener(tabChangeListener = new TabHost.OnTabChangeListener() {
 
 			public void onTabChanged(String tabname) {				 
 				SharedPreferences prefs = getSharedPreferences(getString(R.string.STATE), MODE_PRIVATE);
@@ -75,6 +76,9 @@ public class IndexTabWidget extends TabActivity
 		SharedPreferences preferences = getSharedPreferences(getString(R.string.STATE), MODE_PRIVATE);
 		// With nothing saved yet, the juz index (tab 1) opens.
 		int tab=preferences.getInt(getString(R.string.INDEX_TYPE), 1);
+		// Tab 0 is already current once the tabs are added, and setCurrentTab fires no change for it.
+		if(tab==tabHost.getCurrentTab())
+			tabChangeListener.onTabChanged(tabHost.getCurrentTabTag());
 		tabHost.setCurrentTab(tab);
 	}
 

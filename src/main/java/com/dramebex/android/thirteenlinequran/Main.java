@@ -33,7 +33,8 @@ public class Main extends Activity implements View.OnClickListener
     	
 		ImageView splashImage = (ImageView)findViewById(R.id.SplashImage);
 		/* set maximum displayed image so that it fit the screen */
-		if(Globals.displayHeight/Globals.displayWidth<1)
+		// A screen taller in proportion than the 473:624 image is limited by its width.
+		if(Globals.displayHeight*473>=Globals.displayWidth*624)
 		{
 			splashImage.setMaxWidth(Globals.displayWidth);
 			// This keeps the 473:624 width-to-height proportion, and multiplying before dividing

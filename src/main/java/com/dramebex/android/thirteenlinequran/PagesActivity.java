@@ -256,7 +256,7 @@ public abstract class PagesActivity extends AppCompatActivity {
 						catch (NumberFormatException f) {
 							Toast.makeText(PagesActivity.this.getApplicationContext(), "Invalid Page Number", Toast.LENGTH_SHORT).show();
 						}
-						if (PageNo >= 848 && PageNo <= 848) {
+						if (PageNo >= 1 && PageNo <= 848) {
 							loadNewPages(848 - PageNo, false);
 						}
 						else

@@ -74,6 +74,12 @@ public class PagesTest {
 		assertEquals("Page 100 Juz 4", page.getText() + " " + juz.getText());
 		App.click(dialog, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("100 Lan Tanalu Aal-i-Imraan", App.header(reader));
+
+		reader.showDialog(PagesActivity.DIALOG_GOTO_PAGE);
+		AlertDialog entry = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		((EditText) entry.findViewById(R.id.pagenumber_edit)).setText("411");
+		App.click(entry, DialogInterface.BUTTON_POSITIVE);
+		assertEquals("411 Subhanallazi Al-Kahf", App.header(reader));
 	}
 
 	private static void saveBookmark(PagesActivity reader, int choice, String name) {
