@@ -76,19 +76,21 @@ public class PagesTest {
 		assertEquals("100 Lan Tanalu Aal-i-Imraan", App.header(reader));
 
 		reader.showDialog(PagesActivity.DIALOG_GOTO_PAGE);
-		AlertDialog entry = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		((EditText) entry.findViewById(R.id.pagenumber_edit)).setText("411");
-		App.click(entry, DialogInterface.BUTTON_POSITIVE);
+		enter(R.id.pagenumber_edit, "411");
 		assertEquals("411 Subhanallazi Al-Kahf", App.header(reader));
+	}
+
+	/** Types into the field of the dialog shown last and presses OK. */
+	private static void enter(int field, String text) {
+		AlertDialog entry = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		((EditText) entry.findViewById(field)).setText(text);
+		App.click(entry, DialogInterface.BUTTON_POSITIVE);
 	}
 
 	private static void saveBookmark(PagesActivity reader, int choice, String name) {
 		App.choose(reader, R.id.savebookmark, choice, DialogInterface.BUTTON_POSITIVE);
-		if (name != null) {
-			AlertDialog entry = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-			((EditText) entry.findViewById(R.id.bookmark_name_edit)).setText(name);
-			App.click(entry, DialogInterface.BUTTON_POSITIVE);
-		}
+		if (name != null)
+			enter(R.id.bookmark_name_edit, name);
 	}
 
 	@Test
