@@ -12,29 +12,29 @@ import android.widget.ImageView;
 public class Pages extends PagesActivity
 {
 
-	private ImageAdapter gAdapter;
+	private ImageAdapter galleryAdapter;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		g = (Gallery) findViewById(R.id.pages);
-		gAdapter = new ImageAdapter(this);
-		g.setAdapter(gAdapter);
-		g.setOnItemSelectedListener(headerUpdater);
-		g.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener()
+		gallery = (Gallery) findViewById(R.id.pages);
+		galleryAdapter = new ImageAdapter(this);
+		gallery.setAdapter(galleryAdapter);
+		gallery.setOnItemSelectedListener(headerUpdater);
+		gallery.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener()
 		{
 			public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id)		 
 			{
 				// A long press toggles zoom for every page, stores the new state, and rebuilds the
 				// views at the new size.
-				gAdapter.zoom = !gAdapter.zoom;
-				saveZoomState(gAdapter.zoom);
-				gAdapter.notifyDataSetChanged();
+				galleryAdapter.zoom = !galleryAdapter.zoom;
+				saveZoomState(galleryAdapter.zoom);
+				galleryAdapter.notifyDataSetChanged();
 				return true;
 			}
 		});
-		gAdapter.zoom=getZoomState();
+		galleryAdapter.zoom=getZoomState();
 		loadPage();
 	}
 
@@ -91,13 +91,13 @@ public class Pages extends PagesActivity
 	@Override
 	protected void setPageSelection(int pageno)
 	{
-		g.setSelection(pageno, true);		 
+		gallery.setSelection(pageno, true);		 
 	}
 
 	@Override
 	protected int getPageSelection()
 	{
-		return g.getSelectedItemPosition();
+		return gallery.getSelectedItemPosition();
 	}
 
 	@Override

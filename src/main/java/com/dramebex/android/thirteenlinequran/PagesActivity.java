@@ -35,7 +35,7 @@ import androidx.appcompat.widget.Toolbar;
  */
 public abstract class PagesActivity extends AppCompatActivity {
 
-	protected Gallery g;
+	protected Gallery gallery;
 	protected TextView leftText;
 	protected TextView rightText;
 	protected TextView centerText;
@@ -163,7 +163,7 @@ public abstract class PagesActivity extends AppCompatActivity {
 
 	protected void savePage(int position) {
 		// Nothing is saved until a subclass has set the gallery.
-		if (g != null) {
+		if (gallery != null) {
 			final SharedPreferences prefs = getSharedPreferences(getString(R.string.STATE), MODE_PRIVATE);
 			SharedPreferences.Editor prefsEditor = prefs.edit();
 			prefsEditor.putInt(getString(R.string.PAGE_INDEX), position);

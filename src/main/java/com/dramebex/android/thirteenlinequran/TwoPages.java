@@ -20,9 +20,9 @@ public class TwoPages extends PagesActivity
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		g = (Gallery) findViewById(R.id.pages);
-		g.setAdapter(new SpreadAdapter());
-		g.setOnItemSelectedListener(headerUpdater);
+		gallery = (Gallery) findViewById(R.id.pages);
+		gallery.setAdapter(new SpreadAdapter());
+		gallery.setOnItemSelectedListener(headerUpdater);
 		loadPage();
 	}
 
@@ -64,14 +64,14 @@ public class TwoPages extends PagesActivity
 	@Override
 	protected int getPageSelection()
 	{
-		return 2 * g.getSelectedItemPosition() + 1;
+		return 2 * gallery.getSelectedItemPosition() + 1;
 	}
 
 	/** Moves to the spread that holds the page at this position. */
 	@Override
 	protected void setPageSelection(int position)
 	{
-		g.setSelection(position / 2, true);
+		gallery.setSelection(position / 2, true);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class PagesTest {
 	}
 
 	private static int pageWidth(PagesActivity reader) {
-		return reader.g.getAdapter().getView(0, null, reader.g).getLayoutParams().width;
+		return reader.gallery.getAdapter().getView(0, null, reader.gallery).getLayoutParams().width;
 	}
 
 	@Test
@@ -45,11 +45,11 @@ public class PagesTest {
 		PagesActivity reader = controller.get();
 		assertEquals(Pages.class, reader.getClass());
 		assertEquals("1 Alif Lam Mim Al-Faatiha", App.header(reader));
-		reader.g.setSelection(437);
+		reader.gallery.setSelection(437);
 		App.idle();
 		assertEquals("411 Subhanallazi Al-Kahf", App.header(reader));
 
-		reader.g.getOnItemLongClickListener().onItemLongClick(reader.g, null, 437, 437);
+		reader.gallery.getOnItemLongClickListener().onItemLongClick(reader.gallery, null, 437, 437);
 		assertTrue(pageWidth(reader) > Globals.displayWidth);
 		controller.pause();
 
@@ -102,7 +102,7 @@ public class PagesTest {
 		assertEquals("Kahf|~|", App.state().getString("BOOKMARKS", ""));
 		assertEquals("437|~|", App.state().getString("BOOKMARKINDEXES", ""));
 
-		reader.g.setSelection(748);
+		reader.gallery.setSelection(748);
 		saveBookmark(reader, 1, null);
 		assertEquals("Kahf|~|", App.state().getString("BOOKMARKS", ""));
 		assertEquals("748|~|", App.state().getString("BOOKMARKINDEXES", ""));

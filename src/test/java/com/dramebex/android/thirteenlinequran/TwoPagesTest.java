@@ -22,10 +22,10 @@ public class TwoPagesTest {
 		ActivityController<PagesActivity> controller = App.reader();
 		PagesActivity reader = controller.get();
 		assertEquals(TwoPages.class, reader.getClass());
-		assertEquals(218, reader.g.getSelectedItemPosition());
+		assertEquals(218, reader.gallery.getSelectedItemPosition());
 		assertEquals("411 Subhanallazi Al-Kahf", App.header(reader));
 
-		reader.g.setSelection(219);
+		reader.gallery.setSelection(219);
 		App.idle();
 		assertEquals("409 Subhanallazi Al-Israa", App.header(reader));
 		controller.pause();
@@ -41,12 +41,12 @@ public class TwoPagesTest {
 		assertEquals(0, ((SeekBar) dialog.findViewById(R.id.seek)).getProgress());
 		((SeekBar) dialog.findViewById(R.id.seek)).setProgress(99); // page 100, the left of 99's spread
 		App.click(dialog, DialogInterface.BUTTON_POSITIVE);
-		assertEquals(374, reader.g.getSelectedItemPosition());
+		assertEquals(374, reader.gallery.getSelectedItemPosition());
 		assertEquals("99 Lan Tanalu Aal-i-Imraan", App.header(reader));
 
 		App.state().edit().putString("BOOKMARKS", "Baqara|~|").putString("BOOKMARKINDEXES", "846|~|").commit();
 		App.choose(reader, R.id.gotobookmark, 0, DialogInterface.BUTTON_POSITIVE);
-		assertEquals(423, reader.g.getSelectedItemPosition());
+		assertEquals(423, reader.gallery.getSelectedItemPosition());
 		assertEquals("1 Alif Lam Mim Al-Faatiha", App.header(reader));
 	}
 }
