@@ -89,9 +89,9 @@ public class Pages extends PagesActivity
 	}
 
 	@Override
-	protected void setPageSelection(int pageno)
+	protected void setPageSelection(int position)
 	{
-		gallery.setSelection(pageno, true);		 
+		gallery.setSelection(position, true);		 
 	}
 
 	@Override
@@ -101,8 +101,8 @@ public class Pages extends PagesActivity
 	}
 
 	@Override
-	protected void loadNewPages(int pageno, boolean rtl)
+	protected void loadNewPages(int position, boolean canClose)
 	{
-		setPageSelection(pageno);		 
+		setPageSelection(position);		 
 	}
 }

@@ -316,8 +316,8 @@ public abstract class PagesActivity extends AppCompatActivity {
 					int juzNo = Globals.getParaNo(mSeekBar.getProgress() + 1);
 					// paraPageNos[juzNo - 1] is added as a 1-based page number. If it is 22 and
 					// progress is 3, the label shows page 25.
-					int j = progress + Globals.paraPageNos[juzNo - 1];
-					mProgressText.setText("Page " + j);
+					int pageno = progress + Globals.paraPageNos[juzNo - 1];
+					mProgressText.setText("Page " + pageno);
 				}
 				@Override
 				public void onStartTrackingTouch(SeekBar seekBar) {
@@ -381,7 +381,7 @@ public abstract class PagesActivity extends AppCompatActivity {
 				public void onClick(DialogInterface dialog, int id) {
 	                String value = nameEdit.getText().toString();
 	                if (value.length() > 0) {
-	                	int pagenumber = getPageSelection();
+	                	int position = getPageSelection();
 	                	SharedPreferences prefs = getSharedPreferences(getString(R.string.STATE), MODE_PRIVATE); 
 	    				String Bookmarks = prefs.getString(getString(R.string.BOOKMARKS), "");
 	    				String BookmarkIndexes = prefs.getString(getString(R.string.BOOKMARKINDEXES), "");
@@ -391,7 +391,7 @@ public abstract class PagesActivity extends AppCompatActivity {
 	    				// Each entry ends with the "|~|" separator, including the last. Names and
 	    				// gallery positions are kept in two parallel strings.
 	    				Bookmarks += value + "|~|";
-	    				BookmarkIndexes += pagenumber + "|~|";
+	    				BookmarkIndexes += position + "|~|";
 	    				SharedPreferences.Editor prefsEditor = prefs.edit();
 	    	            prefsEditor.putString(getString(R.string.BOOKMARKS), Bookmarks);
 	    	            prefsEditor.putString(getString(R.string.BOOKMARKINDEXES), BookmarkIndexes);
@@ -480,9 +480,9 @@ public abstract class PagesActivity extends AppCompatActivity {
                 			// entry raises NumberFormatException and gets the failure toast
                 			// instead of being overwritten.
                 			Integer.parseInt(indexesarray[selectedButton - 1]);
-                			int pagenumber = getPageSelection();
+                			int position = getPageSelection();
                 			// Overwrites the position but keeps the name.
-                			indexesarray[selectedButton - 1] = Integer.toString(pagenumber);
+                			indexesarray[selectedButton - 1] = Integer.toString(position);
                 			String Bookmarks = ""; String BookmarkIndexes = "";
                 			// Rebuilds both strings only up to the shorter array, so unmatched
                 			// trailing entries are dropped on save.
@@ -538,8 +538,8 @@ public abstract class PagesActivity extends AppCompatActivity {
 						try {
 							// Stored values are gallery positions, so they go straight to
 							// loadNewPages without converting.
-							int newpage = Integer.parseInt(indexesArray[selectedButton]);
-							loadNewPages(newpage, false);
+							int position = Integer.parseInt(indexesArray[selectedButton]);
+							loadNewPages(position, false);
 						}
 						catch (NumberFormatException f) {
 							f.printStackTrace();
