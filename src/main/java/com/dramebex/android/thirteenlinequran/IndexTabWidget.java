@@ -61,11 +61,11 @@ public class IndexTabWidget extends TabActivity
 		    	{
 		    	    tabHost.getTabWidget().getChildAt(i).setBackgroundColor(ContextCompat.getColor(getApplicationContext(),R.color.colorPrimaryDark));
 		    	    TextView tv = (TextView) tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title);
-		    	    tv.setTextColor(Color.parseColor("#000000"));
+		    	    tv.setTextColor(Color.BLACK);
 		    	}
 		    	tabHost.getTabWidget().getChildAt(tabHost.getCurrentTab()).setBackgroundColor(ContextCompat.getColor(getApplicationContext(),R.color.colorPrimary));
 		    	TextView tv = (TextView) tabHost.getCurrentTabView().findViewById(android.R.id.title);
-		    	tv.setTextColor(Color.parseColor("#ffffff"));
+		    	tv.setTextColor(Color.WHITE);
 			}
 		});
 	}
